@@ -34,8 +34,8 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Settings list adapter where each row position has a fixed meaning. Rows 0 and 15 are headers,
- * and positions 5 and 14 have no click action. imageId and imageIdLeft are indexed by position, so
- * they must be at least as long as result.
+ * and a tap on row 4 does nothing but its switch icon acts. imageId and imageIdLeft are indexed
+ * by position, so they must be at least as long as result.
  */
 @SuppressLint("ResourceAsColor")
 public class CustomAdapterPrefrence extends BaseAdapter {
@@ -183,8 +183,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 			}
 		});
 
-		// Row taps act by position. Tapping row 4 opens the city dialog, while tapping its icon
-		// toggles the dim switch.
+		// Row taps act by position. Tapping row 5 opens the city dialog, while tapping row 4's
+		// icon toggles the dim switch.
 		rowView.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -205,7 +205,7 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					context.startActivity(emptya);
 
 				}
-				if (position == 4) {
+				if (position == 5) {
 					showInputDialog();
 
 				}
@@ -293,6 +293,18 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					try {
 						Intent emptyIntent0 = new Intent(
 								Settings.ACTION_APPLICATION_SETTINGS);
+						context.startActivity(emptyIntent0);
+					} catch (Exception e) {
+					}
+
+				}
+
+				if (position == 14) {
+					// BATTERY USAGE
+
+					try {
+						Intent emptyIntent0 = new Intent(
+								Intent.ACTION_POWER_USAGE_SUMMARY);
 						context.startActivity(emptyIntent0);
 					} catch (Exception e) {
 					}
