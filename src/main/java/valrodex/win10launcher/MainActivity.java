@@ -46,7 +46,6 @@ public class MainActivity extends Activity {
     public static RelativeLayout mainLayout;
     public static JazzyViewPager awesomePager;
     public static int width;
-    static TextView weatherText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +57,6 @@ public class MainActivity extends Activity {
         width = getResources().getDisplayMetrics().widthPixels;
         mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
         awesomePager = (JazzyViewPager) findViewById(R.id.awesomePager);
-        weatherText = (TextView) findViewById(R.id.weather);
 
         // The effects list parses "slidin", so it never stays empty.
         if (sharedPreferences.getString("slidin", "").equals("")) {
@@ -174,7 +172,7 @@ public class MainActivity extends Activity {
      * names, and sets the label on the main thread.
      */
     static void showWeather(final String city) {
-        final TextView label = weatherText;
+        final TextView label = (TextView) mainLayout.findViewById(R.id.weather);
         final String service = label.getContext().getString(R.string.weather_url);
         new Thread(new Runnable() {
             @Override
