@@ -79,6 +79,11 @@ public class NativeAd implements Ad {
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {
     }
 
+    /** Lets go of the caller's listener: a load still under way reports nothing. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void registerViewForInteraction(View view) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override

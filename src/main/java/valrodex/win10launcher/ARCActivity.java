@@ -207,10 +207,16 @@ public class ARCActivity extends Activity{
                             public void run() {
 
                                 // Opens the market details page for package valrodex.scifilauncher,
-                                // then closes this screen.
+                                // or its web page where no app handles market:, then closes this
+                                // screen.
                                 Uri ur = Uri.parse("market://details?id=valrodex.scifilauncher");
                                 Intent iR = new Intent(Intent.ACTION_VIEW,ur);
-                                startActivity(iR);
+                                try {
+                                    startActivity(iR);
+                                }
+                                catch (android.content.ActivityNotFoundException anfe){
+                                    startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.scifilauncher")));
+                                }
                                 finish();
 
                                 MainActivity.editor.putString(MainActivity.ARCHLAUNCHER,"off");
@@ -256,7 +262,12 @@ public class ARCActivity extends Activity{
 
                                 Uri ur = Uri.parse("market://details?id=valrodex.scifilauncher");
                                 Intent iR = new Intent(Intent.ACTION_VIEW,ur);
-                                startActivity(iR);
+                                try {
+                                    startActivity(iR);
+                                }
+                                catch (android.content.ActivityNotFoundException anfe){
+                                    startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.scifilauncher")));
+                                }
                                 finish();
 
                                 MainActivity.editor.putString(MainActivity.ARCHLAUNCHER,"off");

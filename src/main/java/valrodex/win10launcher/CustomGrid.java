@@ -57,8 +57,8 @@ public class CustomGrid extends BaseAdapter {
 		displayMetrics = mContext.getResources().getDisplayMetrics();
 		w = displayMetrics.widthPixels;
 
-	    // Only newly inflated cells are bound. A recycled view is returned as it is, still showing
-	    // whatever it was bound to before.
+	    // A new cell is inflated, sized and styled once; a recycled one gets this position's label,
+	    // package and icon.
 	    if (convertView == null) {
 	   
 	      grid = new View(mContext);
@@ -90,7 +90,9 @@ public class CustomGrid extends BaseAdapter {
 		  }
 	    } else {
 	      grid = (View) convertView;
-	      
+	      ((TextView) grid.findViewById(R.id.grid_text)).setText(web.get(position));
+	      ((TextView) grid.findViewById(R.id.grid_image)).setText(Imageid.get(position));
+	      ((RoundedImageView) grid.findViewById(R.id.roundedonecontact)).setImageDrawable(bitmap.get(position));
 	    }
 
 		return grid;

@@ -57,8 +57,8 @@ public class CustomGridFav extends BaseAdapter {
 		displayMetrics = mContext.getResources().getDisplayMetrics();
 		w = displayMetrics.widthPixels;
 
-	    // Only new cells are bound. A recycled view comes back unchanged, still showing whatever
-	    // it was bound to before.
+	    // A new cell is inflated, sized and styled once; a recycled one gets this position's
+	    // texts and icon.
 	    if (convertView == null) {
 	   
 	      grid = new View(mContext);
@@ -89,7 +89,9 @@ public class CustomGridFav extends BaseAdapter {
 		  }
 	    } else {
 	      grid = (View) convertView;
-	      
+	      ((TextView) grid.findViewById(R.id.grid_text)).setText(web.get(position));
+	      ((TextView) grid.findViewById(R.id.grid_image)).setText(Imageid.get(position));
+	      ((RoundedImageView) grid.findViewById(R.id.roundedonecontact)).setImageDrawable(bitmap.get(position));
 	    }
 
 		return grid;

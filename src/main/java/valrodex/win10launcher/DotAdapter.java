@@ -105,9 +105,9 @@ public class DotAdapter extends BaseAdapter {
 				image.setAnimation(randAnim[anim]);
 			}
 	    } else {
-	      // A recycled cell keeps its old drawable and animation.
+	      // A recycled cell keeps its animation and gets the drawable for its new position.
 	      grid = (View) convertView;
-	      
+	      ((ImageView) grid.findViewById(R.id.imageView1)).setImageDrawable(bitmap.get(position));
 	    }
 
 		return grid;

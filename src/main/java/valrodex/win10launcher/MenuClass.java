@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -76,8 +77,8 @@ public class MenuClass extends Activity {
         nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
         nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
         nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        // Stays invisible until onAdLoaded. onError does nothing, so on a failed load the ad stays
-        // hidden and the progress bar stays visible.
+        // Stays invisible until onAdLoaded. On a failed load the ad stays hidden and onError
+        // hides the progress bar.
         adView.setVisibility(View.INVISIBLE);
         containerRel = (RelativeLayout)findViewById(R.id.container);
         // Any exception here silently skips the rest of the styling. The call-to-action colour
@@ -106,7 +107,7 @@ public class MenuClass extends Activity {
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-
+                bar.setVisibility(View.GONE);
             }
 
             @Override
@@ -173,13 +174,23 @@ public class MenuClass extends Activity {
                     String p="market://details?id=valrodex.win10launcher";
                     Uri ur=Uri.parse(p);
                     Intent iR=new Intent(Intent.ACTION_VIEW,ur);
-                    startActivity(iR);
+                    try {
+                        startActivity(iR);
+                    }
+                    catch (ActivityNotFoundException anfe){
+                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.win10launcher")));
+                    }
                 }
                 else if(i==4){
                     String p = "market://details?id=valrodex.win10launcherPremium";
                     Uri ur = Uri.parse(p);
                     Intent iR = new Intent(Intent.ACTION_VIEW, ur);
-                    startActivity(iR);
+                    try {
+                        startActivity(iR);
+                    }
+                    catch (ActivityNotFoundException anfe){
+                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.win10launcherPremium")));
+                    }
                 }
                 else if(i==5){
                     // A market: URI throws ActivityNotFoundException when no app handles it, so
@@ -216,6 +227,11 @@ public class MenuClass extends Activity {
         // Assumes the wallpaper drawable is a BitmapDrawable; any other type throws
         // ClassCastException here.
         bitmap = ((BitmapDrawable) wallpaperDrawable).getBitmap();
+        // The filter acts only when the drawable is drawn, so it is drawn into a copy to blur.
+        fast = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        wallpaperDrawable.setBounds(0, 0, fast.getWidth(), fast.getHeight());
+        wallpaperDrawable.draw(new Canvas(fast));
+        bitmap = fast;
         // Each pass blurs the previous output, so the passes stack; removing one weakens the
         // effect.
         fast = BlurBuilderforSlider.blur(this,bitmap);
@@ -223,6 +239,12 @@ public class MenuClass extends Activity {
         fast = BlurBuilderforSlider.blur(this,fast);
         Drawable d = new BitmapDrawable(getResources(),fast);
         mainLin.setBackground(d);
+    }
+
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
     }
 
 }

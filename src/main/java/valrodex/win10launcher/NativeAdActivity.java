@@ -181,7 +181,12 @@ public class NativeAdActivity extends Activity {
                 String p = "market://details?id=valrodex.win10launcherPremium";
                 Uri ur = Uri.parse(p);
                 Intent iR = new Intent(Intent.ACTION_VIEW, ur);
-                startActivity(iR);
+                try {
+                    startActivity(iR);
+                }
+                catch (android.content.ActivityNotFoundException anfe){
+                    startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.win10launcherPremium")));
+                }
                 // "off" stops the counter for good, because onCreate skips that value.
                 MainActivity.editor.putString("PAIDapppred", "off");
                 MainActivity.editor.commit();
@@ -213,6 +218,7 @@ public class NativeAdActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        nativeAd.destroy();
         super.onDestroy();
         // Written on every destroy as well as on close, so the flag is set however the screen
         // ends.

@@ -1,5 +1,6 @@
 package valrodex.win10launcher;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -39,6 +40,8 @@ public class PrefrencePage extends Activity {
 
         mTitleTextView.setText("Settings");
         mTitleTextView.setTypeface(MainActivity.ultra);
+        getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getActionBar().setCustomView(v);
         lv=(ListView)findViewById(R.id.listView);
         // The adapter receives the static arrays themselves, so any change made to them elsewhere
         // shows in this list.

@@ -2,6 +2,7 @@ package valrodex.win10launcher;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,12 +29,17 @@ public class HomeScreenTest {
         home = Phone.home();
     }
 
-    /** The labels that a page's rows show in the TextView of that id. */
+    /**
+     * The labels that a page's rows show in the TextView of that id, each row bound into the one
+     * before it, as a scrolled page recycles them.
+     */
     static List<String> labels(MainActivity home, int page, int label) {
         AbsListView rows = home.findViewById(page);
         List<String> labels = new ArrayList<>();
+        View row = null;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            labels.add(((TextView) rows.getAdapter().getView(i, null, rows).findViewById(label)).getText().toString());
+            row = rows.getAdapter().getView(i, row, rows);
+            labels.add(((TextView) row.findViewById(label)).getText().toString());
         }
         return labels;
     }

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -51,7 +48,7 @@ public class MenuTest {
     }
 
     @Test
-    public void itsBackgroundIsTheWallpaperBlurredAndTheProgressBarStaysWithoutAnAd() {
+    public void itsBackgroundIsTheWallpaperBlurredAndTheProgressBarGoesWithoutAnAd() {
         MenuClass menu = menu(home);
         Bitmap background = ((BitmapDrawable) menu.mainLin.getBackground()).getBitmap();
         assertEquals(40, background.getWidth());
@@ -59,7 +56,7 @@ public class MenuTest {
         int edge = Color.red(background.getPixel(20, 20));
         int black = Color.red(background.getPixel(39, 20));
         assertTrue(white + " > " + edge + " > " + black, white > edge && edge > black && edge > 60 && edge < 200);
-        assertEquals(View.VISIBLE, menu.bar.getVisibility());
+        assertEquals(View.GONE, menu.bar.getVisibility());
     }
 
     @Test
@@ -75,6 +72,9 @@ public class MenuTest {
     public void theSixEntriesOpenTheirScreensAndStorePages() {
         MenuClass menu = menu(home);
         assertEquals(6, menu.gridView.getAdapter().getCount());
+        View cell = menu.gridView.getAdapter().getView(0, null, menu.gridView);
+        cell = menu.gridView.getAdapter().getView(5, cell, menu.gridView);
+        assertEquals("More From Us", ((TextView) cell.findViewById(R.id.grid_text)).getText().toString());
         Class<?>[] screens = {PrefrencePage.class, SlidingPanelCooser.class, WallpaperClassChoose.class};
         for (int i = 0; i < screens.length; i++) {
             menu.gridView.performItemClick(null, i, 0);
@@ -86,17 +86,12 @@ public class MenuTest {
             menu.gridView.performItemClick(null, 3 + i, 0);
             assertEquals(pages[i], shadowOf(menu).getNextStartedActivity().getDataString());
         }
-        // Where nothing handles market:, the developer's page opens in the browser.
-        ShadowPackageManager pm = shadowOf(menu.getPackageManager());
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
-        pm.addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        pm.addIntentFilterForActivity(browser, web);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        menu.gridView.performItemClick(null, 5, 0);
-        assertEquals("https://play.google.com/store/apps/developer?id=Example+Studio",
-                shadowOf(menu).getNextStartedActivity().getDataString());
+        // Where nothing handles market:, each page opens in the browser.
+        Phone.withoutAStore();
+        for (int i = 0; i < pages.length; i++) {
+            menu.gridView.performItemClick(null, 3 + i, 0);
+            assertEquals(pages[i].replace("market://", "https://play.google.com/store/apps/"),
+                    shadowOf(menu).getNextStartedActivity().getDataString());
+        }
     }
 }

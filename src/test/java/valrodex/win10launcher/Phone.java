@@ -38,6 +38,18 @@ final class Phone {
         pm.addIntentFilterForActivity(main, filter);
     }
 
+    /** A browser for https: links and no app for market: ones, as on a phone without a store. */
+    static void withoutAStore() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
     /** The latest Intent that asked for the screen of that class, skipping later ones of others. */
     static Intent started(Activity from, String screen) {
         Intent intent;
