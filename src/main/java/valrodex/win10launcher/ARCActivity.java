@@ -209,10 +209,8 @@ public class ARCActivity extends Activity{
                                 // Opens the market details page for package valrodex.scifilauncher,
                                 // or its web page where no app handles market:, then closes this
                                 // screen.
-                                Uri ur = Uri.parse("market://details?id=valrodex.scifilauncher");
-                                Intent iR = new Intent(Intent.ACTION_VIEW,ur);
                                 try {
-                                    startActivity(iR);
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=valrodex.scifilauncher")));
                                 }
                                 catch (android.content.ActivityNotFoundException anfe){
                                     startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.scifilauncher")));
@@ -260,10 +258,8 @@ public class ARCActivity extends Activity{
                             @Override
                             public void run() {
 
-                                Uri ur = Uri.parse("market://details?id=valrodex.scifilauncher");
-                                Intent iR = new Intent(Intent.ACTION_VIEW,ur);
                                 try {
-                                    startActivity(iR);
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=valrodex.scifilauncher")));
                                 }
                                 catch (android.content.ActivityNotFoundException anfe){
                                     startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.scifilauncher")));

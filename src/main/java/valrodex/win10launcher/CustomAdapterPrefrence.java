@@ -43,7 +43,7 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 	Context context;
 	int[] imageId;
 	int[] imageIdLeft;
-	int color = 0xffffff00;
+	int color = Color.YELLOW;
 	private ProgressDialog progress;
 	Bitmap blurrBitmap;
 	Bitmap bitmap;
@@ -118,7 +118,7 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 			holder.tv.setTextSize(25);
 			try {
 
-				holder.tv.setTextColor(Color.parseColor("#ffffff"));
+				holder.tv.setTextColor(Color.WHITE);
 			} catch (Exception e) {
 			}
 			holder.img.setVisibility(View.INVISIBLE);
@@ -139,7 +139,7 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 			holder.imgleft.setVisibility(View.INVISIBLE);
 			try {
 
-				holder.tv.setTextColor(Color.parseColor("#ffffff"));
+				holder.tv.setTextColor(Color.WHITE);
 			} catch (Exception e) {
 			}
 
@@ -170,14 +170,14 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 								"ON");
 						MainActivity.editor.commit();
 						MainActivity.mainLayout
-								.setBackgroundColor(Color.parseColor("#000000"));
+								.setBackgroundColor(Color.BLACK);
 					} else {
 						holder.img.setImageResource(R.drawable.switchoff);
 						MainActivity.editor.putString(MainActivity.DIMPREF,
 								"OFF");
 						MainActivity.editor.commit();
 						MainActivity.mainLayout
-								.setBackgroundColor(Color.parseColor("#00000000"));
+								.setBackgroundColor(Color.TRANSPARENT);
 					}
 				}
 			}
@@ -189,9 +189,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 
 			public void onClick(View v) {
 				if (position == 1) {
-					Intent emptyIntent = new Intent(context,
-							WallpaperClassChoose.class);
-					context.startActivity(emptyIntent);
+					context.startActivity(new Intent(context,
+							WallpaperClassChoose.class));
 					// ////SHOW SCREEN TO CHOOSE WALLPAPERS
 				}
 				if (position == 2) {
@@ -200,9 +199,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 				}
 				if (position == 3) {
 
-					Intent emptya = new Intent(context,
-							SlidingPanelCooser.class);
-					context.startActivity(emptya);
+					context.startActivity(new Intent(context,
+							SlidingPanelCooser.class));
 
 				}
 				if (position == 5) {
@@ -216,9 +214,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					// //GO TO DISPLAY SETTINGS
 
 					try {
-						Intent emptyIntent0 = new Intent(
-								Settings.ACTION_DISPLAY_SETTINGS);
-						context.startActivity(emptyIntent0);
+						context.startActivity(new Intent(
+								Settings.ACTION_DISPLAY_SETTINGS));
 					} catch (Exception e) {
 					}
 
@@ -227,9 +224,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					// //GO TO SOUND SETTINGS
 
 					try {
-						Intent emptyIntent0 = new Intent(
-								Settings.ACTION_SOUND_SETTINGS);
-						context.startActivity(emptyIntent0);
+						context.startActivity(new Intent(
+								Settings.ACTION_SOUND_SETTINGS));
 					} catch (Exception e) {
 					}
 
@@ -238,9 +234,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					// GO TO WIFI SETTINGS
 
 					try {
-						Intent emptyIntent0 = new Intent(
-								Settings.ACTION_WIFI_SETTINGS);
-						context.startActivity(emptyIntent0);
+						context.startActivity(new Intent(
+								Settings.ACTION_WIFI_SETTINGS));
 					} catch (Exception e) {
 					}
 
@@ -249,9 +244,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					// airplane mode
 
 					try {
-						Intent emptyIntent0 = new Intent(
-								Settings.ACTION_AIRPLANE_MODE_SETTINGS);
-						context.startActivity(emptyIntent0);
+						context.startActivity(new Intent(
+								Settings.ACTION_AIRPLANE_MODE_SETTINGS));
 					} catch (Exception e) {
 					}
 				}
@@ -259,9 +253,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					// Bluetooth
 
 					try {
-						Intent emptyIntent0 = new Intent(
-								Settings.ACTION_BLUETOOTH_SETTINGS);
-						context.startActivity(emptyIntent0);
+						context.startActivity(new Intent(
+								Settings.ACTION_BLUETOOTH_SETTINGS));
 					} catch (Exception e) {
 					}
 				}
@@ -269,9 +262,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					// DATA ROAMING
 
 					try {
-						Intent emptyIntent0 = new Intent(
-								Settings.ACTION_DATA_ROAMING_SETTINGS);
-						context.startActivity(emptyIntent0);
+						context.startActivity(new Intent(
+								Settings.ACTION_DATA_ROAMING_SETTINGS));
 					} catch (Exception e) {
 					}
 
@@ -281,9 +273,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					// LOCATION TAG
 
 					try {
-						Intent emptyIntent0 = new Intent(
-								Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-						context.startActivity(emptyIntent0);
+						context.startActivity(new Intent(
+								Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 					} catch (Exception e) {
 					}
 				}
@@ -291,9 +282,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					// APPLICATION MANAGER
 
 					try {
-						Intent emptyIntent0 = new Intent(
-								Settings.ACTION_APPLICATION_SETTINGS);
-						context.startActivity(emptyIntent0);
+						context.startActivity(new Intent(
+								Settings.ACTION_APPLICATION_SETTINGS));
 					} catch (Exception e) {
 					}
 
@@ -303,9 +293,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 					// BATTERY USAGE
 
 					try {
-						Intent emptyIntent0 = new Intent(
-								Intent.ACTION_POWER_USAGE_SUMMARY);
-						context.startActivity(emptyIntent0);
+						context.startActivity(new Intent(
+								Intent.ACTION_POWER_USAGE_SUMMARY));
 					} catch (Exception e) {
 					}
 
@@ -314,10 +303,8 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 				if (position == 16) {
 					// //OPEN APP IN MARKET
 					try {
-						Uri ur = Uri
-								.parse("market://details?id=valrodex.win10launcher");
-						Intent iR = new Intent(Intent.ACTION_VIEW, ur);
-						context.startActivity(iR);
+						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+								.parse("market://details?id=valrodex.win10launcher")));
 
 					} catch (Exception e1) {
 

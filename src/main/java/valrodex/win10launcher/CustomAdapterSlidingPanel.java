@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -78,10 +77,6 @@ public class CustomAdapterSlidingPanel extends BaseAdapter {
 		} else {
 			holder.img.setVisibility(View.INVISIBLE);
 		}
-
-		RelativeLayout.LayoutParams forcentreText = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		forcentreText.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		rowView.setOnClickListener(new View.OnClickListener() {
 

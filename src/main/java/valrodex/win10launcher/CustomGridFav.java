@@ -61,7 +61,6 @@ public class CustomGridFav extends BaseAdapter {
 	    // texts and icon.
 	    if (convertView == null) {
 	   
-	      grid = new View(mContext);
 	      grid = inflater.inflate(R.layout.grid_single, null);
 	      TextView textView = (TextView) grid.findViewById(R.id.grid_text);
 	      TextView imageView = (TextView) grid.findViewById(R.id.grid_image);
@@ -80,7 +79,7 @@ public class CustomGridFav extends BaseAdapter {
 	    	  imageView.setTypeface(MainActivity.ultra);  
 	    	  textView.setTextColor(Color.WHITE);
 	    	  textView.setShadowLayer(1, 1, 1, Color.BLACK);
-	    	  imageView.setTextColor(Color.parseColor("#ffffff"));
+	    	  imageView.setTextColor(Color.WHITE);
 	      
 		  }
 		  
@@ -88,7 +87,7 @@ public class CustomGridFav extends BaseAdapter {
 			  
 		  }
 	    } else {
-	      grid = (View) convertView;
+	      grid = convertView;
 	      ((TextView) grid.findViewById(R.id.grid_text)).setText(web.get(position));
 	      ((TextView) grid.findViewById(R.id.grid_image)).setText(Imageid.get(position));
 	      ((RoundedImageView) grid.findViewById(R.id.roundedonecontact)).setImageDrawable(bitmap.get(position));

@@ -59,7 +59,6 @@ public class DotAdapter extends BaseAdapter {
 
 	    if (convertView == null) {
 	   
-	      grid = new View(mContext);
 	      grid = inflater.inflate(R.layout.dot_single, null);
 
 	      ImageView image = (ImageView) grid.findViewById(R.id.imageView1);
@@ -106,7 +105,7 @@ public class DotAdapter extends BaseAdapter {
 			}
 	    } else {
 	      // A recycled cell keeps its animation and gets the drawable for its new position.
-	      grid = (View) convertView;
+	      grid = convertView;
 	      ((ImageView) grid.findViewById(R.id.imageView1)).setImageDrawable(bitmap.get(position));
 	    }
 

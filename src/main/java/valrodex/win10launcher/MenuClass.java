@@ -171,22 +171,16 @@ public class MenuClass extends Activity {
                    startActivity(new Intent(MenuClass.this,WallpaperClassChoose.class));
                 }
                 else if(i==3){
-                    String p="market://details?id=valrodex.win10launcher";
-                    Uri ur=Uri.parse(p);
-                    Intent iR=new Intent(Intent.ACTION_VIEW,ur);
                     try {
-                        startActivity(iR);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=valrodex.win10launcher")));
                     }
                     catch (ActivityNotFoundException anfe){
                         startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.win10launcher")));
                     }
                 }
                 else if(i==4){
-                    String p = "market://details?id=valrodex.win10launcherPremium";
-                    Uri ur = Uri.parse(p);
-                    Intent iR = new Intent(Intent.ACTION_VIEW, ur);
                     try {
-                        startActivity(iR);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=valrodex.win10launcherPremium")));
                     }
                     catch (ActivityNotFoundException anfe){
                         startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.win10launcherPremium")));
@@ -198,7 +192,7 @@ public class MenuClass extends Activity {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=Example+Studio")));
                     }
-                    catch (android.content.ActivityNotFoundException anfe){
+                    catch (ActivityNotFoundException anfe){
                         startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
                     }
                 }

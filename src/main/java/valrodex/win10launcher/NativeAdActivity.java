@@ -178,11 +178,8 @@ public class NativeAdActivity extends Activity {
         dload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String p = "market://details?id=valrodex.win10launcherPremium";
-                Uri ur = Uri.parse(p);
-                Intent iR = new Intent(Intent.ACTION_VIEW, ur);
                 try {
-                    startActivity(iR);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=valrodex.win10launcherPremium")));
                 }
                 catch (android.content.ActivityNotFoundException anfe){
                     startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=valrodex.win10launcherPremium")));
