@@ -135,26 +135,26 @@ public class ARCActivity extends Activity{
         Drawable dotnull = ResourcesCompat.getDrawable(getResources(),R.drawable.circle_draw_null,null);
         Drawable dotRed = ResourcesCompat.getDrawable(getResources(),R.drawable.circle_draw_allapps_red,null);
 
-        ArrayList<Drawable> aa = new ArrayList<Drawable>();
+        ArrayList<Drawable> dots = new ArrayList<Drawable>();
 
         // A fixed pattern of 32 entries built from the three drawables; their order is the pattern
         // the grid shows.
-        aa.add(dot);aa.add(dotnull);aa.add(dotRed);aa.add(dotnull);aa.add(dotnull);aa.add(dot);
+        dots.add(dot);dots.add(dotnull);dots.add(dotRed);dots.add(dotnull);dots.add(dotnull);dots.add(dot);
 
-        aa.add(dot);aa.add(dotRed);aa.add(dotnull);aa.add(dotRed);aa.add(dotnull);aa.add(dot);
+        dots.add(dot);dots.add(dotRed);dots.add(dotnull);dots.add(dotRed);dots.add(dotnull);dots.add(dot);
 
-        aa.add(dotnull);aa.add(dotRed);aa.add(dot);aa.add(dotnull);aa.add(dot);aa.add(dotRed);
+        dots.add(dotnull);dots.add(dotRed);dots.add(dot);dots.add(dotnull);dots.add(dot);dots.add(dotRed);
 
-        aa.add(dotnull);aa.add(dotnull);aa.add(dotRed);aa.add(dotnull);aa.add(dot);aa.add(dotnull);
+        dots.add(dotnull);dots.add(dotnull);dots.add(dotRed);dots.add(dotnull);dots.add(dot);dots.add(dotnull);
 
-        aa.add(dot);aa.add(dotRed);aa.add(dotnull);aa.add(dotRed);aa.add(dotnull);aa.add(dot);
+        dots.add(dot);dots.add(dotRed);dots.add(dotnull);dots.add(dotRed);dots.add(dotnull);dots.add(dot);
 
-        aa.add(dotnull);aa.add(dot);
+        dots.add(dotnull);dots.add(dot);
 
 
 
-        DotAdapter customGridFav = new DotAdapter(this, aa);
-        gridView.setAdapter(customGridFav);
+        DotAdapter dotAdapter = new DotAdapter(this, dots);
+        gridView.setAdapter(dotAdapter);
 
         mainLay = (RelativeLayout) findViewById(R.id.mainLay);
 

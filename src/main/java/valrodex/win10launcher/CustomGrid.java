@@ -16,27 +16,27 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 
 /**
- * Grid cell adapter. web sets the count, and Imageid and bitmap are read at the same index, so
- * both must be at least as long as web.
+ * Grid cell adapter. labels sets the count, and packageNames and icons are read at the same
+ * index, so both must be at least as long as labels.
  */
 public class CustomGrid extends BaseAdapter {
 	private Context mContext;
-	private final ArrayList<String> Imageid;
-	private final ArrayList<String> web;
+	private final ArrayList<String> packageNames;
+	private final ArrayList<String> labels;
 	DisplayMetrics displayMetrics;
 	int w;
-	private final ArrayList<Drawable> bitmap;
+	private final ArrayList<Drawable> icons;
 
-	public CustomGrid(Context c, ArrayList<String> web, ArrayList<String> Imageid, ArrayList<Drawable> bit ) {
+	public CustomGrid(Context c, ArrayList<String> labels, ArrayList<String> packageNames, ArrayList<Drawable> icons ) {
 		mContext = c;
-		this.Imageid = Imageid;
-		this.web = web;
-		this.bitmap = bit;
+		this.packageNames = packageNames;
+		this.labels = labels;
+		this.icons = icons;
 	}
 
 	@Override
 	public int getCount() {
-		return web.size();
+		return labels.size();
 	}
 
 	@Override
@@ -63,11 +63,11 @@ public class CustomGrid extends BaseAdapter {
 	   
 	      grid = inflater.inflate(R.layout.grid_single, null);
 	      TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-	      TextView imageView = (TextView) grid.findViewById(R.id.grid_image);
+	      TextView packageView = (TextView) grid.findViewById(R.id.grid_image);
 	      RoundedImageView image = (RoundedImageView) grid.findViewById(R.id.roundedonecontact);
-	      textView.setText(web.get(position));
-	      imageView.setText(Imageid.get(position));
-	      image.setImageDrawable(bitmap.get(position));
+	      textView.setText(labels.get(position));
+	      packageView.setText(packageNames.get(position));
+	      image.setImageDrawable(icons.get(position));
 	      // Square icon at 16% of screen width, for example 1080 px gives 172 px after integer
 	      // division.
 	      RelativeLayout.LayoutParams forImage = new RelativeLayout.LayoutParams(
@@ -77,10 +77,10 @@ public class CustomGrid extends BaseAdapter {
 		  // A styling failure is swallowed and the cell is still returned.
 		  try {
 			  textView.setTypeface(MainActivity.ultra);
-	    	  imageView.setTypeface(MainActivity.ultra);  
+	    	  packageView.setTypeface(MainActivity.ultra);  
 	    	  textView.setTextColor(Color.WHITE);
 	    	  textView.setShadowLayer(1, 1, 1, Color.BLACK);
-	    	  imageView.setTextColor(Color.WHITE);
+	    	  packageView.setTextColor(Color.WHITE);
 	      
 		  }
 		  
@@ -89,9 +89,9 @@ public class CustomGrid extends BaseAdapter {
 		  }
 	    } else {
 	      grid = convertView;
-	      ((TextView) grid.findViewById(R.id.grid_text)).setText(web.get(position));
-	      ((TextView) grid.findViewById(R.id.grid_image)).setText(Imageid.get(position));
-	      ((RoundedImageView) grid.findViewById(R.id.roundedonecontact)).setImageDrawable(bitmap.get(position));
+	      ((TextView) grid.findViewById(R.id.grid_text)).setText(labels.get(position));
+	      ((TextView) grid.findViewById(R.id.grid_image)).setText(packageNames.get(position));
+	      ((RoundedImageView) grid.findViewById(R.id.roundedonecontact)).setImageDrawable(icons.get(position));
 	    }
 
 		return grid;

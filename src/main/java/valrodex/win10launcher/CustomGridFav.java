@@ -16,27 +16,27 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 
 /**
- * Same as CustomGrid but with larger icons. web sets the count, and Imageid and bitmap must be at
- * least as long as web.
+ * Same as CustomGrid but with larger icons. labels sets the count, and hiddenTexts and icons must
+ * be at least as long as labels.
  */
 public class CustomGridFav extends BaseAdapter {
 	private Context mContext;
-	private final ArrayList<String> Imageid;
-	private final ArrayList<String> web;
+	private final ArrayList<String> hiddenTexts;
+	private final ArrayList<String> labels;
 	DisplayMetrics displayMetrics;
 	int w;
-	private final ArrayList<Drawable> bitmap;
+	private final ArrayList<Drawable> icons;
 
-	public CustomGridFav(Context c, ArrayList<String> web, ArrayList<String> Imageid, ArrayList<Drawable> bit ) {
+	public CustomGridFav(Context c, ArrayList<String> labels, ArrayList<String> hiddenTexts, ArrayList<Drawable> icons ) {
 		mContext = c;
-		this.Imageid = Imageid;
-		this.web = web;
-		this.bitmap = bit;
+		this.hiddenTexts = hiddenTexts;
+		this.labels = labels;
+		this.icons = icons;
 	}
 
 	@Override
 	public int getCount() {
-		return web.size();
+		return labels.size();
 	}
 
 	@Override
@@ -63,11 +63,11 @@ public class CustomGridFav extends BaseAdapter {
 	   
 	      grid = inflater.inflate(R.layout.grid_single, null);
 	      TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-	      TextView imageView = (TextView) grid.findViewById(R.id.grid_image);
+	      TextView hiddenTextView = (TextView) grid.findViewById(R.id.grid_image);
 	      RoundedImageView image = (RoundedImageView) grid.findViewById(R.id.roundedonecontact);
-	      textView.setText(web.get(position));
-	      imageView.setText(Imageid.get(position));
-	      image.setImageDrawable(bitmap.get(position));
+	      textView.setText(labels.get(position));
+	      hiddenTextView.setText(hiddenTexts.get(position));
+	      image.setImageDrawable(icons.get(position));
 	      // Square icon at 22% of screen width, for example 1080 px gives 237 px.
 	      RelativeLayout.LayoutParams forImage = new RelativeLayout.LayoutParams(
 					w*22/100, w*22/100);
@@ -76,10 +76,10 @@ public class CustomGridFav extends BaseAdapter {
 		  // A styling failure is swallowed and the cell is still returned.
 		  try {
 			  textView.setTypeface(MainActivity.ultra);
-	    	  imageView.setTypeface(MainActivity.ultra);  
+	    	  hiddenTextView.setTypeface(MainActivity.ultra);  
 	    	  textView.setTextColor(Color.WHITE);
 	    	  textView.setShadowLayer(1, 1, 1, Color.BLACK);
-	    	  imageView.setTextColor(Color.WHITE);
+	    	  hiddenTextView.setTextColor(Color.WHITE);
 	      
 		  }
 		  
@@ -88,9 +88,9 @@ public class CustomGridFav extends BaseAdapter {
 		  }
 	    } else {
 	      grid = convertView;
-	      ((TextView) grid.findViewById(R.id.grid_text)).setText(web.get(position));
-	      ((TextView) grid.findViewById(R.id.grid_image)).setText(Imageid.get(position));
-	      ((RoundedImageView) grid.findViewById(R.id.roundedonecontact)).setImageDrawable(bitmap.get(position));
+	      ((TextView) grid.findViewById(R.id.grid_text)).setText(labels.get(position));
+	      ((TextView) grid.findViewById(R.id.grid_image)).setText(hiddenTexts.get(position));
+	      ((RoundedImageView) grid.findViewById(R.id.roundedonecontact)).setImageDrawable(icons.get(position));
 	    }
 
 		return grid;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Grid of pulsing dots, one cell per drawable in bitmap.
+ * Grid of pulsing dots, one cell per drawable in dots.
  */
 @SuppressLint("NewApi")
 public class DotAdapter extends BaseAdapter {
@@ -27,16 +27,16 @@ public class DotAdapter extends BaseAdapter {
 	Animation alAnimationTwo;
 	Animation alAnimationThree;
 	int w;
-	private final ArrayList<Drawable> bitmap;
+	private final ArrayList<Drawable> dots;
 
-	public DotAdapter(Context c, ArrayList<Drawable> bit ) {
+	public DotAdapter(Context c, ArrayList<Drawable> dots ) {
 		mContext = c;
-		this.bitmap = bit;
+		this.dots = dots;
 	}
 
 	@Override
 	public int getCount() {
-		return bitmap.size();
+		return dots.size();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class DotAdapter extends BaseAdapter {
 
 	      ImageView image = (ImageView) grid.findViewById(R.id.imageView1);
 	      LinearLayout layout = (LinearLayout) grid.findViewById(R.id.secondLay);
-	      image.setImageDrawable(bitmap.get(position));
+	      image.setImageDrawable(dots.get(position));
 	      // Each cell is a square at 25% of screen width, for example 1080 px gives 270 px.
 	      LinearLayout.LayoutParams forImage = new LinearLayout.LayoutParams(
 					w*25/100, w*25/100);
@@ -94,7 +94,7 @@ public class DotAdapter extends BaseAdapter {
 			    
 			// Every pass assigns to the same image and replaces the previous choice, so the cell
 			// ends up with one randomly picked fade.
-			for(int i=0; i < bitmap.size(); i++){
+			for(int i=0; i < dots.size(); i++){
 			         
 				//Random Animation
 			    Random r = new Random();
@@ -106,7 +106,7 @@ public class DotAdapter extends BaseAdapter {
 	    } else {
 	      // A recycled cell keeps its animation and gets the drawable for its new position.
 	      grid = convertView;
-	      ((ImageView) grid.findViewById(R.id.imageView1)).setImageDrawable(bitmap.get(position));
+	      ((ImageView) grid.findViewById(R.id.imageView1)).setImageDrawable(dots.get(position));
 	    }
 
 		return grid;

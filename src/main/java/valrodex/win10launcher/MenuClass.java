@@ -154,8 +154,8 @@ public class MenuClass extends Activity {
         text.add("Rate Us");
         text.add("No Ads (Premium app)");
         text.add("More From Us");
-        CustomGridFav cus=new CustomGridFav(MenuClass.this,text,text,img);
-        gridView.setAdapter(cus);
+        CustomGridFav adapter=new CustomGridFav(MenuClass.this,text,text,img);
+        gridView.setAdapter(adapter);
         mainLin = (LinearLayout)findViewById(R.id.mainLin);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
