@@ -57,10 +57,10 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 
 	private static final String description = "Sample Administrator description";
 
-	public CustomAdapterPrefrence(PrefrencePage mainActivity,
+	public CustomAdapterPrefrence(PrefrencePage page,
 			String[] prgmNameList, int[] prgmImages, int[] leftSideImage) {
 		result = prgmNameList;
-		context = mainActivity;
+		context = page;
 		imageId = prgmImages;
 		imageIdLeft = leftSideImage;
 		inflater = (LayoutInflater) context
@@ -446,7 +446,7 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 	}
 
 	/**
-	 * Whatever text is entered, including an empty string, is passed to changeCity2 unchanged.
+	 * Whatever text is entered, including an empty string, is passed to changeCity unchanged.
 	 */
 	void showInputDialog() {
 
@@ -462,7 +462,7 @@ public class CustomAdapterPrefrence extends BaseAdapter {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						MainActivity.changeCity2(input.getText()
+						MainActivity.changeCity(input.getText()
 								.toString());
 					}
 				});

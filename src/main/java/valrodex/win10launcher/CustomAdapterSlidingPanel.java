@@ -21,10 +21,10 @@ public class CustomAdapterSlidingPanel extends BaseAdapter {
 	int[] imageId;
 	private static LayoutInflater inflater = null;
 
-	public CustomAdapterSlidingPanel(SlidingPanelCooser mainActivity,
+	public CustomAdapterSlidingPanel(SlidingPanelCooser page,
 			String[] prgmNameList, int[] prgmImages) {
 		result = prgmNameList;
-		context = mainActivity;
+		context = page;
 		imageId = prgmImages;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -67,12 +67,12 @@ public class CustomAdapterSlidingPanel extends BaseAdapter {
 
 		// "slidin" must already hold an integer string. An unset or empty value makes
 		// Integer.valueOf throw NumberFormatException.
-		String getVal = MainActivity.sharedPreferences.getString("slidin", "");
-		int getValInt = Integer.valueOf(getVal); // //SHOW THE ICON ONLY ON THE SELECTED EFFECT
+		String stored = MainActivity.sharedPreferences.getString("slidin", "");
+		int selected = Integer.valueOf(stored); // //SHOW THE ICON ONLY ON THE SELECTED EFFECT
 
 		// Only the currently selected effect shows its icon. Every other row keeps it invisible so
 		// the text stays aligned.
-		if (position == getValInt) {
+		if (position == selected) {
 			holder.img.setVisibility(View.VISIBLE);
 		} else {
 			holder.img.setVisibility(View.INVISIBLE);

@@ -161,7 +161,7 @@ public class MainActivity extends Activity {
     /**
      * Stores the city and shows its weather on the home screen.
      */
-    public static void changeCity2(String city) {
+    public static void changeCity(String city) {
         editor.putString("city", city);
         editor.commit();
         showWeather(city);

@@ -65,7 +65,7 @@ public class NativeAdActivity extends Activity {
                     // The upsell shows only when the counter is exactly "2". From "3" upward the
                     // close text just finishes.
                     if (MainActivity.sharedPreferences.getString("PAIDapppred", "").equals("2")) {
-                        showpaidAppDialog();
+                        showPaidAppDialog();
                     }
                     else {
                         finish();
@@ -150,22 +150,22 @@ public class NativeAdActivity extends Activity {
     public void onBackPressed(){}
 
 
-    void showpaidAppDialog()
+    void showPaidAppDialog()
     {
         // Translucent, title-less dialog. It is not cancelable, so one of the three buttons must
         // be chosen, and each one finishes the activity.
-        final Dialog rateDialog=new Dialog(NativeAdActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
-        rateDialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        rateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rateDialog.setContentView(R.layout.paid_app_dialog);
+        final Dialog paidAppDialog=new Dialog(NativeAdActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
+        paidAppDialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        paidAppDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        paidAppDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        paidAppDialog.setContentView(R.layout.paid_app_dialog);
         TextView dload;
         TextView later;
         TextView never;
-        dload=(TextView)rateDialog.findViewById(R.id.TextView02);
-        later=(TextView)rateDialog.findViewById(R.id.TextView01);
-        never=(TextView)rateDialog.findViewById(R.id.never);
-        rateDialog.setCancelable(false);
+        dload=(TextView)paidAppDialog.findViewById(R.id.TextView02);
+        later=(TextView)paidAppDialog.findViewById(R.id.TextView01);
+        never=(TextView)paidAppDialog.findViewById(R.id.never);
+        paidAppDialog.setCancelable(false);
         try {
             dload.setTypeface(MainActivity.ultra);
             later.setTypeface(MainActivity.ultra);
@@ -187,7 +187,7 @@ public class NativeAdActivity extends Activity {
                 // "off" stops the counter for good, because onCreate skips that value.
                 MainActivity.editor.putString("PAIDapppred", "off");
                 MainActivity.editor.commit();
-                rateDialog.dismiss();
+                paidAppDialog.dismiss();
                 finish();
             }
         });
@@ -197,7 +197,7 @@ public class NativeAdActivity extends Activity {
                 // Restarting at -3 brings the dialog back after five more opens: -2, -1, 0, 1, 2.
                 MainActivity.editor.putString("PAIDapppred", "-3");
                 MainActivity.editor.commit();
-                rateDialog.dismiss();
+                paidAppDialog.dismiss();
                 finish();
             }
         });
@@ -206,11 +206,11 @@ public class NativeAdActivity extends Activity {
             public void onClick(View view) {
                 MainActivity.editor.putString("PAIDapppred", "off");
                 MainActivity.editor.commit();
-                rateDialog.dismiss();
+                paidAppDialog.dismiss();
                finish();
             }
         });
-        rateDialog.show();
+        paidAppDialog.show();
     }
 
     @Override
